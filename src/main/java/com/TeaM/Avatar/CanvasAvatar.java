@@ -174,7 +174,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 	public static boolean largeLayout = true;
 	public static boolean dragged = false;
 
-	private static Class drawableClass = DrawableIds.class;
+	private static Class drawableClass = R.drawable.class;
 
 	long lastTime;
 

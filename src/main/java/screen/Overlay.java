@@ -1,0 +1,52 @@
+package screen;
+
+import com.TeaM.Avatar.CanvasAvatar;
+
+import unnamed.GraphicsContext;
+import unnamed.Layout;
+
+/** The in-game menu that the menu icon opens */
+public class Overlay {
+
+	public static boolean visible;
+	public static Overlay instance;
+
+	/** The screen under the menu */
+	public Screen screen;
+	private int x, y, width, height;
+
+	public static Overlay getInstance() {
+		if (instance == null) {
+			instance = new Overlay();
+			instance.reposition();
+		}
+		return instance;
+	}
+
+	public void open(Screen screen) {
+		this.screen = screen;
+	}
+
+	/** A panel below the menu icon */
+	public void reposition() {
+		width = CanvasAvatar.screenWidth / 2;
+		height = CanvasAvatar.screenHeight / 2;
+		x = CanvasAvatar.screenWidth - width - Layout.padding;
+		y = GameSettings.menuIcon.getHeight() + Layout.padding * 2;
+	}
+
+	public void paint(GraphicsContext g) {
+		CanvasAvatar.resetView(g);
+		g.setColor(0xD0D0D0);
+		g.fillRect(x - 1, y - 1, width + 2, height + 2);
+		g.setColor(0x305070);
+		g.fillRect(x, y, width, height);
+	}
+
+	/** A tap outside the panel closes it */
+	public void update() {
+		if (CanvasAvatar.tapped && !CanvasAvatar.isTouchInRect(x, y, width, height)) {
+			visible = false;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import screen.GameSettings;
+
+public class ResultScreen extends GameSettings {
+
+	public static ResultScreen instance;
+
+	public ResultScreen() {
+		instance = this;
+	}
+
+	public void resetLayout() {
+	}
+}
