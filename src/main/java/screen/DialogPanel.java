@@ -14,11 +14,13 @@ public class DialogPanel extends Overlay2 {
 	/** The 8-frame loading image */
 	public static FrameImage loadingAnimation;
 
-	private String text = "";
-	private Vector buttons = new Vector();
+	public String text = "";
+	/** The MenuItems shown as buttons */
+	public Vector buttons = new Vector();
 	private Vector lines = new Vector();
 	private boolean sticky;
-	private int x, y, width, height, buttonTop, buttonWidth;
+	private int x, y, width, height, buttonWidth;
+	public int buttonTop;
 
 	/** Shows text with item, unless null or of empty text, and options as buttons */
 	public void show(String text, MenuItem item, Vector options) {
@@ -67,7 +69,7 @@ public class DialogPanel extends Overlay2 {
 		buttonWidth = buttons.size() == 0 ? 0 : (width - padding * (buttons.size() + 1)) / buttons.size();
 	}
 
-	private int buttonLeft(int i) {
+	public int buttonLeft(int i) {
 		return x + Layout.padding + i * (buttonWidth + Layout.padding);
 	}
 
