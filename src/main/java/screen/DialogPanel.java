@@ -73,12 +73,17 @@ public class DialogPanel extends Overlay2 {
 		return x + Layout.padding + i * (buttonWidth + Layout.padding);
 	}
 
-	public void paint(GraphicsContext g) {
+	/** A box with a light border, in screen coordinates */
+	static void paintBox(GraphicsContext g, int x, int y, int width, int height, int color) {
 		CanvasAvatar.resetView(g);
 		g.setColor(0xD0D0D0);
 		g.fillRect(x - 1, y - 1, width + 2, height + 2);
-		g.setColor(0x202838);
+		g.setColor(color);
 		g.fillRect(x, y, width, height);
+	}
+
+	public void paint(GraphicsContext g) {
+		paintBox(g, x, y, width, height, 0x202838);
 		int lineHeight = ImageLoader.smallFont.getHeight() + 2;
 		for (int i = 0; i < lines.size(); i++) {
 			ImageLoader.smallFont.drawString(g, (String) lines.elementAt(i), CanvasAvatar.centerX,

@@ -36,11 +36,7 @@ public class Overlay {
 	}
 
 	public void paint(GraphicsContext g) {
-		CanvasAvatar.resetView(g);
-		g.setColor(0xD0D0D0);
-		g.fillRect(x - 1, y - 1, width + 2, height + 2);
-		g.setColor(0x305070);
-		g.fillRect(x, y, width, height);
+		DialogPanel.paintBox(g, x, y, width, height, 0x305070);
 	}
 
 	/** A tap outside the panel closes it */
