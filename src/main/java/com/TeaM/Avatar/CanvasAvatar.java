@@ -520,7 +520,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 
 			// Touch controls are shown only in play states. When they are hidden, any active
 			// touch-pad input is cleared so a direction does not stay stuck.
-			if (currentScreen != MainScreen.getInstance()
+			if (currentScreen == null || currentScreen != MainScreen.getInstance()
 					&& (currentScreen != LevelScreen.getInstance() || !LevelScreen.playing)
 					&& GameState.stateId != 24
 					&& GameState.stateId != 53
@@ -532,7 +532,9 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 					clearAllKeys();
 					clearKeys();
 				}
-				currentScreen.touchControls.visible = false;
+				if (currentScreen != null) {
+					currentScreen.touchControls.visible = false;
+				}
 				TouchPad.active = false;
 				TouchPad.held = false;
 			} else {
@@ -1069,6 +1071,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 			touchHeld = true;
 			downX = x;
 			downY = y;
+			touchHistory.removeAllElements();
 			curX = x;
 			curY = y;
 			return true;
@@ -1125,6 +1128,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 				} catch (Exception e) {
 					currentScreen.hoverEnabled = false;
 				}
+				touchHeld = false;
 				return true;
 			}
 			// A disabled or suppressed click swallows exactly one release, then both flags are

@@ -34,6 +34,10 @@ public class StartTest {
 		ViewGroup content = GameMidlet.instance.findViewById(android.R.id.content);
 		assertSame(view, content.getChildAt(0));
 		assertSame(IntroScreen.instance, CanvasAvatar.currentScreen);
+		// A frame drawn before any screen is assigned draws no touch controls and does not throw
+		CanvasAvatar.currentScreen = null;
+		Host.frames(1);
+		CanvasAvatar.currentScreen = IntroScreen.instance;
 
 		ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(view).getFakeSurfaceHolder();
 		SurfaceHolder.Callback callback = holder.getCallbacks().iterator().next();

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,7 @@ public class TouchTest {
 	}
 
 	@Test
-	public void touchesBecomeTapsDragsAndHolds() {
+	public void touchesBecomeTapsDragsAndHolds() throws Exception {
 		CanvasAvatar.scaleFactor = 2;
 		Host.touch(MotionEvent.ACTION_DOWN, 100, 100);
 		assertTrue(CanvasAvatar.touchHeld && CanvasAvatar.tapCandidate && !CanvasAvatar.dragged);
@@ -50,6 +53,9 @@ public class TouchTest {
 		Host.touch(MotionEvent.ACTION_MOVE, 140, 100);
 		// 10 scaled pixels from the start makes a drag, but still a tap candidate
 		assertTrue(CanvasAvatar.dragged && CanvasAvatar.tapCandidate);
+		Field history = CanvasAvatar.class.getDeclaredField("touchHistory");
+		history.setAccessible(true);
+		assertEquals(2, ((Vector) history.get(null)).size());
 		Host.touch(MotionEvent.ACTION_MOVE, 160, 100);
 		assertFalse(CanvasAvatar.tapCandidate);
 		assertEquals(-30, CanvasAvatar.dragDeltaX());
@@ -67,6 +73,8 @@ public class TouchTest {
 		assertTrue(CanvasAvatar.tapped);
 
 		Host.touch(MotionEvent.ACTION_DOWN, (CanvasAvatar.buttons[2].x + 1) * 2, (CanvasAvatar.buttons[2].y + 1) * 2);
+		// A new touch starts a new history
+		assertEquals(0, ((Vector) history.get(null)).size());
 		assertEquals(2, CanvasAvatar.pressedButtonIndex());
 		CanvasAvatar.scaleFactor = 1;
 	}
@@ -78,7 +86,7 @@ public class TouchTest {
 		int iconX = GameSettings.menuIconPos.x, iconY = GameSettings.menuIconPos.y;
 		assertEquals(GameSettings.menuIcon.getPixel(12, 12), Host.screen.getPixel(iconX, iconY));
 		Host.tap(iconX, iconY);
-		assertTrue(Overlay.visible);
+		assertTrue(Overlay.visible && !CanvasAvatar.touchHeld);
 		assertSame(MainScreen.getInstance(), Overlay.instance.screen);
 		assertEquals(0xFF305070, Host.screen.getPixel(CanvasAvatar.screenWidth - 20, CanvasAvatar.centerY));
 		Host.tap(CanvasAvatar.screenWidth - 20, CanvasAvatar.centerY);
