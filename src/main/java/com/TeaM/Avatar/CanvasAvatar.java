@@ -31,7 +31,6 @@ import screen.ParticleEffects;
 import screen.PauseScreen;
 import screen.RankScreen;
 import screen.ResourcePack;
-import screen.Screen;
 import screen.ScoreScreen;
 import screen.SettingsScreen;
 import screen.ShopScreen;
@@ -148,10 +147,6 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 
 	/** -1 when no transition is running */
 	public static int transitionState = -1;
-
-	static {
-		new Object();
-	}
 
 	private static boolean imagesLoaded = false;
 
@@ -447,13 +442,12 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 
 	/** Tests whether a key was pressed and clears it */
 	public static boolean consumeKey(int key) {
-		boolean val = false;
 		if (keyPressed[key]) {
 			keyReleased[key] = false;
 			keyPressed[key] = false;
-			val = true;
+			return true;
 		}
-		return (val);
+		return false;
 	}
 
 	/**
@@ -1064,7 +1058,6 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 			// logical screen that onDraw scales back up.
 			x = (int) event.getX() / scaleFactor;
 			y = (int) event.getY() / scaleFactor;
-			long clickTime = System.currentTimeMillis();
 			tapCandidate = true;
 			pressed = true;
 			dragged = false;
@@ -1123,7 +1116,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 					Overlay.visible = !Overlay.visible;
 					pressed = false;
 					if (Overlay.visible) {
-						Overlay.getInstance().open((Screen) currentScreen);
+						Overlay.getInstance().open(currentScreen);
 					}
 				} catch (Exception e) {
 					currentScreen.hoverEnabled = false;
