@@ -230,22 +230,22 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 
 	/** Format score in the form <number>.<order>.<order>... */
 
-	public static String formatScore(int score_1) {
+	public static String formatScore(int score) {
 		// Number of thousand-groups to emit; the loop breaks early once the remainder drops below
 		// 1000. Example: 1234567 gives k = 1235, but only three passes run, building ".567",
 		// ".234.567", then "1.234.567".
-		int k = score_1 / 1000 + 1;
+		int k = score / 1000 + 1;
 		String str = "";
 		for (int i = 0; i < k; i++) {
 			// The leading group is written without zero padding. Any value under 1000, negative
 			// ones included, is returned as plain digits.
-			if (score_1 < 1000) {
-				str = String.valueOf(score_1) + str;
+			if (score < 1000) {
+				str = String.valueOf(score) + str;
 				break;
 			}
 			// Lower groups are always zero-padded to three digits, so 1005 becomes "1.005" and
 			// 2000 becomes "2.000".
-			int part = score_1 % 1000;
+			int part = score % 1000;
 			if (part == 0) {
 				str = ".000" + str;
 			} else if (part < 10) {
@@ -255,7 +255,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 			} else {
 				str = "." + part + str;
 			}
-			score_1 /= 1000;
+			score /= 1000;
 		}
 		return str;
 	}
@@ -283,14 +283,14 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 		}
 	}
 
-	public static void addFloatingText(int i, int px, int type, int x,
+	public static void addFloatingText(int value, int px, int type, int x,
 			int cy) {
-		floatingTexts.addElement(new FloatingText(px, type, i, -1, null, cy));
+		floatingTexts.addElement(new FloatingText(px, type, value, -1, null, cy));
 	}
 
-	public static void addFloatingImage(int i, int px, int type, int x,
+	public static void addFloatingImage(int value, int px, int type, int x,
 			Bitmap img, int cy) {
-		floatingTexts.addElement(new FloatingText(px, type, i, -1, img, cy));
+		floatingTexts.addElement(new FloatingText(px, type, value, -1, img, cy));
 	}
 
 	/**
@@ -298,28 +298,28 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 	 * one price, the confirmation names only that amount. A null cancel callback falls back to the
 	 * shared closeItem.
 	 */
-	public static void showConfirm(int qty, int amount,
-			Callback paidCallback, Callback xp2Callback,
+	public static void showConfirm(int xuPrice, int secondPrice,
+			Callback xuCallback, Callback secondCallback,
 			Callback canceledCallback) {
 		String message = "";
 		Vector v = new Vector();
 
-		if (qty > 0) {
-			v.addElement(new MenuItem(amount <= 0 ? Texts.yes : Texts.payXu,
-					paidCallback));
-			message = " " + qty + "xu";
+		if (xuPrice > 0) {
+			v.addElement(new MenuItem(secondPrice <= 0 ? Texts.yes : Texts.payXu,
+					xuCallback));
+			message = " " + xuPrice + "xu";
 		}
-		if (amount > 0) {
-			v.addElement(new MenuItem(qty <= 0 ? Texts.yes : Texts.secondCurrency,
-					xp2Callback));
-			message = " " + amount + Texts.secondCurrency;
+		if (secondPrice > 0) {
+			v.addElement(new MenuItem(xuPrice <= 0 ? Texts.yes : Texts.secondCurrency,
+					secondCallback));
+			message = " " + secondPrice + Texts.secondCurrency;
 		}
 
 		String text;
 		if (v.size() == 1) {
 			text = Texts.confirmSpend + message + " " + Texts.no + " ?";
 		} else {
-			text = Texts.choosePayment + " \n" + qty + "xu - " + amount
+			text = Texts.choosePayment + " \n" + xuPrice + "xu - " + secondPrice
 					+ " " + Texts.secondCurrency;
 		}
 
