@@ -484,7 +484,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 		if (transitionState != 0) {
 			if (currentScreen != null) {
 				if (hud.visible
-						& hud.docked) {
+						&& hud.docked) {
 					resetView(g);
 					g.translate(0, 30);
 				}
@@ -631,7 +631,7 @@ public class CanvasAvatar extends SurfaceView implements SurfaceHolder.Callback 
 	public static int getDrawableId(String idName) {
 		int id;
 		try {
-			// This reflects a static int field of DrawableIds by name. Any failure is logged and
+			// This reflects a static int field of R.drawable by name. Any failure is logged and
 			// yields 0.
 			id = drawableClass.getField(idName).getInt(null);
 		} catch (Exception e) {
